@@ -100,7 +100,7 @@ public class Demo extends JFrame implements ActionListener {
 		JPanel buttonPanel = new JPanel();
 		// One row of three cells with 60 px gaps. The two glue fillers take the first two cells,
 		// so the arrow lands in the rightmost one. tryYourself is created here but only placed in
-		// the row by showPanel on page 2.
+		// the row by showPanel on page 1.
 		buttonPanel.setLayout(new GridLayout(1,3,60,0));
 		buttonPanel.setBackground(Color.WHITE);
 		
@@ -183,6 +183,12 @@ public class Demo extends JFrame implements ActionListener {
 				e.printStackTrace();
 				System.exit(0);
 			}
+ 	    	// The row is cleared and rebuilt rather than added to, so passing page 1 on every
+ 	    	// cycle never stacks extra buttons. The try button takes the middle cell.
+ 	    	buttonPanel.removeAll();
+ 	    	buttonPanel.add(Box.createHorizontalGlue());
+ 	 		buttonPanel.add(tryYourself);
+ 	 		buttonPanel.add(nextButton);
  	    } else if(numOfPanel==2) {
  	    	try {
  	    		//derde: term correlatie
@@ -191,12 +197,6 @@ public class Demo extends JFrame implements ActionListener {
 				e.printStackTrace();
 				System.exit(0);
 			}
- 	    	// The row is cleared and rebuilt rather than added to, so passing page 2 on every
- 	    	// cycle never stacks extra buttons. The try button takes the middle cell.
- 	    	buttonPanel.removeAll();
- 	    	buttonPanel.add(Box.createHorizontalGlue());
- 	 		buttonPanel.add(tryYourself);
- 	 		buttonPanel.add(nextButton);
  	    }  else if(numOfPanel==3) {
  	    	//vierde: coreferentie resolutie
  	    	try {
