@@ -266,7 +266,7 @@ public class Clustering extends JFrame implements ActionListener {
 		try {
 			// The file's lines are placed inside an HTML body, and the caret reset afterwards
 			// shows the top of the text.
-			BufferedReader rd = new BufferedReader(new FileReader(new File("../clustering" + "/input" +num + "/example.input")));
+			BufferedReader rd = new BufferedReader(new FileReader(new File("clustering/try/input" + num + "/example.input")));
 			
 			String newText = "<html><body bgcolor=\"white\">";
 			
