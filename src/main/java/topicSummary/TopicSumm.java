@@ -208,13 +208,13 @@ public class TopicSumm extends JFrame implements ActionListener {
 				// make new column when a number is found
 				// else put in next line for better readability
 				for (int i = 0; i < inputs.length; i++) {
-					// A field made only of digits closes the current cell, is written between
-					// cells and opens a new one. Any other field goes into the current cell after
+					// A field made only of digits closes the current cell and opens a new one
+					// that holds the number. Any other field goes into the current cell after
 					// six non-breaking spaces. For example, a line with Intro, a tab, 1, a tab and
-					// 5 yields a cell with the indented Intro, then 1 and 5, each followed by a
-					// newly opened cell.
+					// 5 yields a cell with the indented Intro, then a cell with 1 and a cell
+					// with 5.
 					if (inputs[i].trim().matches("\\d+"))
-						newtext += "</td>" + inputs[i] + "<td>";
+						newtext += "</td><td>" + inputs[i];
 					else
 						newtext += "&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;"+inputs[i];
 				}
@@ -284,6 +284,7 @@ public class TopicSumm extends JFrame implements ActionListener {
 			}
 			try {
 				while (is.ready()) {
+					System.out.println(is.readLine());
 				}
 				wait(200);
 			} catch (IOException e) {
