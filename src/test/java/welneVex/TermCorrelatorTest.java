@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
+import javax.swing.DefaultListModel;
 import javax.swing.table.TableModel;
 
 import org.junit.After;
@@ -37,7 +38,7 @@ public class TermCorrelatorTest {
 		assertTrue(window.origText.getText().contains("The trial of the harbour company"));
 		window.correlateButt.doClick();
 		assertEquals("[company, contract, court, judge, price, witness]",
-				Arrays.toString(((javax.swing.DefaultListModel) window.list.getModel()).toArray()));
+				Arrays.toString(((DefaultListModel) window.list.getModel()).toArray()));
 		assertEquals("harbour 16.72;director 10.58;contract 9.84;", table());
 
 		window.list.setSelectedIndex(2);
