@@ -39,7 +39,7 @@ public class Clustering extends JFrame implements ActionListener {
 	 * Cached summary texts, one per length, filled by openNewDir and read only by setText, so
 	 * switching length never touches the disk.
 	 */
-	String sum50, sum100, sum200, sum400;
+	String sum50 = "", sum100 = "", sum200 = "", sum400 = "";
 
 	// Constructor
 	public Clustering() {
@@ -273,6 +273,7 @@ public class Clustering extends JFrame implements ActionListener {
 			while(rd.ready()) {
 				newText = newText + rd.readLine() + "\n";
 			}
+			rd.close();
 			
 			newText = newText + "</body></html>";
 			

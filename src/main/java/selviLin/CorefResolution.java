@@ -363,6 +363,7 @@ public class CorefResolution extends JFrame implements ListSelectionListener, Ac
 				newText = newText + newLine + "<br>";            // Voeg <br> toe aan het einde van de lijn zodat we juiste lijn-wrapping hebben
 				sentence++;
 			}
+			rd.close();
 			origText.setText(newText);
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -55,17 +55,17 @@ public class TopicSumm extends JFrame implements ActionListener {
 	JEditorPane topics;
 
 	// summaries are stored in the following strings
-	String sum50;
+	String sum50 = "";
 
 	/**
-	 * The sum fields stay null until a text is opened, then hold a whole file with each line
+	 * The sum fields stay empty until a text is opened, then hold a whole file with each line
 	 * ending in a newline.
 	 */
-	String sum100;
+	String sum100 = "";
 
-	String sum200;
+	String sum200 = "";
 
-	String sum400;
+	String sum400 = "";
 
 	/**
 	 * Builds three panels stacked vertically: the text choice with the original text, the topic
