@@ -51,20 +51,20 @@ public class QueryExpansion extends JFrame implements ActionListener {
 				" expansion</h2><font size=\"+1\">We maken hier gebruik van WordNet om " +
 				"synoniemen en woorden met gelijkaardige betekenis te zoeken</font><br><br>" +
 				"Deze toepassing kan enkel gebruikt worden met engelse woorden</body></html>");
-		explanation.setAlignmentX(0.0f);
+		explanation.setAlignmentX(JLabel.LEFT_ALIGNMENT);
 		
 		JPanel middlePanel = new JPanel();
 		middlePanel.setBackground(Color.WHITE);
 		middlePanel.setLayout(new FlowLayout());
-		middlePanel.setAlignmentX(0.0f);
+		middlePanel.setAlignmentX(JPanel.LEFT_ALIGNMENT);
 		
 		JLabel enterWord = new JLabel("<html><body bgcolor=white><font size=\"+1\">" +
 				"Geef een woord :</font></body></html>");
-		enterWord.setAlignmentX(0.5f);
+		enterWord.setAlignmentX(JLabel.CENTER_ALIGNMENT);
 		field = new JTextField(20);
 		
 		JPanel smallPanel = new JPanel(new GridLayout(3,2));
-		enterWord.setAlignmentX(0.5f);
+		enterWord.setAlignmentX(JLabel.CENTER_ALIGNMENT);
 		smallPanel = new JPanel(new BorderLayout());
 		noun = new JRadioButton("Zelfstandig naamwoord");
 		noun.setBackground(Color.WHITE);
@@ -159,8 +159,7 @@ public class QueryExpansion extends JFrame implements ActionListener {
 			// last line produces no empty element, because split drops trailing empty strings.
 			String[] terms = output.split("\n");
 			for(int i= 0; i<terms.length; i++) {
-				String string = terms[i];
-				result.add(string);
+				result.add(terms[i]);
 			}
 			
 		} catch (IOException exp) {
